@@ -1,0 +1,142 @@
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.BufferedReader;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JRootPane;
+import javax.swing.JTextArea;
+import javax.swing.JToolBar;
+
+public class profile extends JFrame
+{
+    JTextArea text 		= new JTextArea();
+    JToolBar toolbar 	= new JToolBar("Toolbar",JToolBar.HORIZONTAL);
+    JButton B_update_profile = new JButton("Update Your Profile");
+	JButton add_as_friend;
+    
+	
+	String get_profile(String name) throws Exception
+	{
+		String link = "http://www.judge-portal.example/CI/index.php/hello/profile/index.php?name=" + name;
+        BufferedReader in=function.get_url_buffer(link);
+        String ranklist=new String("Username: " + name+'\n');
+        // the first line of the response is skipped
+        String inputLine = in.readLine();
+        inputLine = in.readLine();
+        ranklist=ranklist+ "Institute: "+ inputLine + '\n';
+        inputLine = in.readLine();
+        int i,br=0,len=inputLine.length(), sl=0;
+        String temp="";
+        // solved problems are separated by '|'
+        for(i=0; i < len; i++)
+        {
+        	if(inputLine.charAt(i)=='|')
+        	{
+        		temp += '\n';
+        		sl++;
+        	}
+        	else temp += inputLine.charAt(i);
+        }
+
+        ranklist = ranklist + "Total Problem Solved: " + Integer.toString(sl) + "\n\nSolved Problem List:\n--------------------------------\n";
+        ranklist = ranklist + temp;
+        return ranklist;
+	}
+	
+	private void format_textarea() throws Exception
+	{
+        text.setBackground(Color.black);
+        text.setForeground(Color.green);
+        text.setLineWrap(true);
+        text.setEditable(false);
+	}
+    private void prepare_Gui(final String name) throws Exception
+    { 
+        B_update_profile.setBackground(Color.green);
+		add_as_friend= new JButton("Add "+name+" as friend");
+		add_as_friend.setBackground(Color.green);
+        final String name2=name;
+        B_update_profile.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				try
+				{
+				    new update_profile();
+				}
+				catch(Exception e2)
+				{
+				}
+			}
+		});
+		class update_friend_listener implements ActionListener
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				try
+				{
+					int response = JOptionPane.showConfirmDialog(null, "Are you sure to add "+name2+" As friend?" , "Confirm",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
+			        if (response == JOptionPane.YES_OPTION)
+			        {	
+			        	add_friend.add(name2);
+			        }
+				}
+				catch(Exception e2){}
+			}
+		}
+		add_as_friend.addActionListener(new update_friend_listener());
+		
+		new sign_in(false);
+		format_textarea();
+		
+        toolbar.add(B_update_profile);
+		toolbar.add(add_as_friend);
+		add(toolbar,BorderLayout.SOUTH);
+		
+		Dimension winSize=new Dimension(400,500);
+
+        add(text);
+        getRootPane().setWindowDecorationStyle(JRootPane.NONE);
+		setPreferredSize(winSize);
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        pack();
+        setResizable(true);
+        setLocationRelativeTo(null);
+        setVisible(true);
+        setTitle(name+"'s profile");
+        text.setText(get_profile(name));
+    }
+	profile(String name) throws Exception
+	{
+		new sign_in(false);
+		if(sign_in.current_user_id==0)
+		{
+			JOptionPane.showMessageDialog(null,"Please log in first.");
+			dispose();
+		}
+		else prepare_Gui(name);
+	}
+	profile() throws Exception
+	{
+		new sign_in(false);
+		if(sign_in.current_user_id==0)
+		{
+			JOptionPane.showMessageDialog(null,"Please log in first.");
+			dispose();
+		}
+		else
+		{
+			String str=JOptionPane.showInputDialog(null,"Enter user name : ","Search profile",JOptionPane.INFORMATION_MESSAGE);
+			if(str!=null&&str.length()>0)prepare_Gui(str);
+		}
+	}
+    public static void main(String []args) throws Exception
+    {
+		new profile("demo_user");
+    }
+}
