@@ -70,7 +70,7 @@ class update_profile extends JFrame{
 					if( format.check_blank(str) != 1 )
 						JOptionPane.showMessageDialog(null, "Username mustn't contain blank space(s)");
 					
-					if(str.length() != 0){
+					else if(str.length() != 0){
 						sign_in.current_user = str;
 						
 						link = format.replace_blank(link);
@@ -115,7 +115,7 @@ class update_profile extends JFrame{
 						JOptionPane.showMessageDialog(null, "Password mustn't contain blank space(s)");
 					
 							
-					if(str.length() != 0){
+					else if(str.length() != 0){
 						sign_in.current_user_pass = str;
 						link = format.replace_blank(link);
 						BufferedReader in = function.get_url_buffer(link);
