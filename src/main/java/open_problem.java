@@ -25,7 +25,9 @@ class open_problem extends JFrame
 	open_problem(final int id) throws Exception
 	{
 		page.setContentType("text/html");
-		page.read(new FileReader(Integer.toString(id)),null);
+		FileReader file=new FileReader(Integer.toString(id));
+		page.read(file,null);
+		file.close();
 		page.setEditable(false);
 		button.addActionListener(new ActionListener()
 		{

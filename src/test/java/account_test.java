@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -35,9 +37,9 @@ public class account_test
 	{
 		main menu=ui.open_menu();
 		assertEquals(confirmed(REGISTERED),ui.register(menu,"reg_ann","pw","Dhaka College"));
-		assertFalse(ui.is_open(register.class));
+		assertNull(ui.newest(register.class));
 		assertEquals(confirmed("Username already exists"),ui.register(menu,"reg_ann","other","X"));
-		assertTrue(ui.is_open(register.class));
+		assertNotNull(ui.newest(register.class));
 		assertEquals(Arrays.asList("Username and password must not contain any blank spaces"),ui.register(menu,"reg bob","pw","X"));
 		assertEquals(Arrays.asList("Fill all the fields"),ui.register(menu,"reg_bob","pw",""));
 		ui.sign_in(menu,"reg_bob","pw");

@@ -1,5 +1,5 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +25,6 @@ public class menu_test
 		List<String> labels=new ArrayList<>();
 		for(JButton b:ui.buttons(menu)) labels.add(b.getText());
 		assertEquals(Arrays.asList("Sign In","Register","Problems","Rank List","Recent Submissions","Send Mail","Upload Problem","Update Data"),labels);
-		assertFalse(ui.is_open(test1.class));
+		assertNull(ui.newest(test1.class));
 	}
 }

@@ -1,6 +1,6 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -50,7 +50,7 @@ public class problem_test
 	{
 		main menu=ui.open_menu();
 		assertEquals(Arrays.asList("Please log in first."),ui.click(menu.Button_upload));
-		assertFalse(ui.is_open(upload.class));
+		assertNull(ui.newest(upload.class));
 
 		ui.signed_in(menu,"site_owner");
 		assertEquals(Arrays.asList("Uploaded!!"),ui.upload(menu,"Owner sum","3","Add 1 and 2."));

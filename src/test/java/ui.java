@@ -69,19 +69,19 @@ class ui
 		return null;
 	}
 
-	// the newest open window of exactly that class
-	static <T extends Window> T window(Class<T> type)
+	// the newest open window of exactly that class, or null
+	static <T extends Window> T newest(Class<T> type)
 	{
 		T found=null;
 		for(Window w:Window.getWindows()) if(w.getClass()==type&&w.isShowing()) found=type.cast(w);
-		assertNotNull(type.getName()+" is not open",found);
 		return found;
 	}
 
-	static boolean is_open(Class<? extends Window> type)
+	static <T extends Window> T window(Class<T> type)
 	{
-		for(Window w:Window.getWindows()) if(w.getClass()==type&&w.isShowing()) return true;
-		return false;
+		T found=newest(type);
+		assertNotNull(type.getName()+" is not open",found);
+		return found;
 	}
 
 	// every button in the container, in order
