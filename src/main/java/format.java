@@ -1,6 +1,14 @@
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 // makes the values typed by a user fit into a link of the site
 class format
 {
+	// a value made safe to stand in a link: "&", "=", "#" and the like are escaped, blanks become %20
+	static String encode(String value)
+	{
+		return replace(URLEncoder.encode(value,StandardCharsets.UTF_8),"+","%20");
+	}
 	// every blank becomes %20
 	static String replace_blank(String s)
 	{

@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 // the menu, opened from the test1 splash
 public class main extends JFrame
@@ -38,7 +39,7 @@ public class main extends JFrame
 					else if(source==Button_upload) new upload();
 					else if(source==Button_update) new update_data();
 				}
-				catch(Exception e){}
+				catch(Exception e){JOptionPane.showMessageDialog(null,"Loading failed!!");}
 			}
 		};
 		JButton buttons[] = {Button_signIn, Button_register, Button_problems, Button_rank, Button_recent, Button_mail, Button_upload, Button_update};

@@ -41,14 +41,14 @@ class open_problem extends JFrame
 						return;
 					}
 					String link="http://www.judge-portal.example/CI/index.php/hello/select/index.php?state=1&prob_id="+Integer.toString(id);
-					link+="&id="+Integer.toString(sign_in.current_user_id)+"&ans="+text_ans.getText();
+					link+="&id="+Integer.toString(sign_in.current_user_id)+"&ans="+format.encode(text_ans.getText());
 					BufferedReader in=function.get_url_buffer(format.replace_blank(link));
 					// the verdict is on the second line
 					String verdict=in.readLine();
 					verdict=in.readLine();
 					JOptionPane.showMessageDialog(null,verdict);
 				}
-				catch(Exception e){}
+				catch(Exception e){JOptionPane.showMessageDialog(null,"Submit failed!!");}
 			}
 		});
 		toolbar.add(new JLabel("Answer:"));

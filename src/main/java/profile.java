@@ -22,7 +22,7 @@ public class profile extends JFrame
 	
 	String get_profile(String name) throws Exception
 	{
-		String link = "http://www.judge-portal.example/CI/index.php/hello/profile/index.php?name=" + name;
+		String link = "http://www.judge-portal.example/CI/index.php/hello/profile/index.php?name=" + format.encode(name);
         BufferedReader in=function.get_url_buffer(link);
         String ranklist=new String("Username: " + name+'\n');
         // the first line of the response is skipped
@@ -30,6 +30,7 @@ public class profile extends JFrame
         inputLine = in.readLine();
         ranklist=ranklist+ "Institute: "+ inputLine + '\n';
         inputLine = in.readLine();
+        in.close();
         int i,br=0,len=inputLine.length(), sl=0;
         String temp="";
         // solved problems are separated by '|'
@@ -86,7 +87,7 @@ public class profile extends JFrame
 			        	add_friend.add(name2);
 			        }
 				}
-				catch(Exception e2){}
+				catch(Exception e2){JOptionPane.showMessageDialog(null,"Adding friend failed!!");}
 			}
 		}
 		add_as_friend.addActionListener(new update_friend_listener());

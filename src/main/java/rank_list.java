@@ -34,6 +34,7 @@ public class rank_list extends JFrame
         inputLine = in.readLine();
         if(link.compareTo("http://www.judge-portal.example/CI/index.php/hello/ranklist")==0) inputLine = in.readLine();
         StringTokenizer stringTokenizer = new StringTokenizer(inputLine);
+        in.close();
         ranklist+="Ranklist::\n\n";
         int count=0;
         // tokens come in pairs: the first of each pair gets a rank number
@@ -62,7 +63,7 @@ public class rank_list extends JFrame
                  {
                      new profile();
                  }
-                 catch(Exception e2){}
+                 catch(Exception e2){JOptionPane.showMessageDialog(null,"Loading failed!!");}
                }
         });
         button2.addActionListener(new ActionListener(){
@@ -72,7 +73,7 @@ public class rank_list extends JFrame
                  {
                      new rank_list(true);
                  }
-                 catch(Exception e2){}
+                 catch(Exception e2){JOptionPane.showMessageDialog(null,"Loading failed!!");}
                }
         });
     

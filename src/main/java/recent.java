@@ -34,6 +34,7 @@ class recent extends JFrame
             inputLine+="\n";
             set+=inputLine;
         }
+        in.close();
         text.setText(set);
     }
 

@@ -73,7 +73,7 @@ class register extends JFrame
                 	int response = JOptionPane.showConfirmDialog(null, "You can't recover password if you forget it.\nIf you spam in mail-box you'll be banned immedietly.\nYou can change your user name anytime. Do you want to coninue?" , "Confirm",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
                 	if (response == JOptionPane.YES_OPTION)
                 	{
-                		String link="http://www.judge-portal.example/CI/index.php/hello/register/index.php?name="+name+"&password="+pass+"&school="+school;
+                		String link="http://www.judge-portal.example/CI/index.php/hello/register/index.php?name="+format.encode(name)+"&password="+format.encode(pass)+"&school="+format.encode(school);
 	                    try
 	                    {
 	                    	link=format.replace_blank(link);
@@ -83,10 +83,11 @@ class register extends JFrame
 		                    BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()));
 		                    String inputLine = in.readLine();
 		                    inputLine = in.readLine();
+		                    in.close();
 		                    JOptionPane.showMessageDialog(null,inputLine);
 		                    if(inputLine.compareTo("Registration successful,You can now log in and enjoy problem solving :-)")==0)dispose();
 	                    }
-	                    catch(Exception e){}
+	                    catch(Exception e){JOptionPane.showMessageDialog(null,"Registration failed!!");}
                 	
                 	}
                 }

@@ -10,6 +10,7 @@ import java.net.URLConnection;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 class select2 extends JFrame
 {
@@ -25,7 +26,7 @@ class select2 extends JFrame
         myjframe.setTitle("Select");
         myjframe.setVisible(true);
 	}
-	// returns "#" when the problem does not exist
+	// returns "#" when the problem does not exist or can't be read
 	String get_prob_name(int prob_id)
 	{
 		String inputLine = "";
@@ -37,12 +38,13 @@ class select2 extends JFrame
 			BufferedReader in = new BufferedReader(new InputStreamReader( yc.getInputStream()));
 			inputLine = in.readLine();
 			inputLine = in.readLine();
+			in.close();
 			if(inputLine.compareTo("Problem doesn't exist")==0) return "#";
 			else return inputLine;
 		}
 		catch(Exception e)
 		{
-		
+			inputLine="#";
 		}
 		return inputLine;
 		
@@ -96,7 +98,7 @@ class select2 extends JFrame
 			        }
 					catch(Exception e)
 			        {
-
+						JOptionPane.showMessageDialog(null,"Loading failed!!");
 			        }
 
 	            }

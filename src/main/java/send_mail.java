@@ -70,11 +70,11 @@ class send_mail extends JFrame
                     	JOptionPane.showMessageDialog(null,"Body must be less than 500 character,Your current massage has "+Integer.toString(body.length())+" characters");
                     	return;
                     }
-                    link+=sen;
+                    link+=format.encode(sen);
                     link+="&rec=";
-                    link+=receip;
+                    link+=format.encode(receip);
                     link+="&massage=";
-                    link+=body;
+                    link+=format.encode(body);
                     
                     link=format.replace_blank(link);
 
@@ -83,11 +83,13 @@ class send_mail extends JFrame
                     BufferedReader in = new BufferedReader(new InputStreamReader( yc.getInputStream()));
                     String get = in.readLine();
                     get = in.readLine();
+                    in.close();
                     JOptionPane.showMessageDialog(null,get);
 
                 }
                 catch(Exception exx)
                 {
+                    JOptionPane.showMessageDialog(null,"Sending mail failed!!");
                 }
             }
         });

@@ -85,7 +85,7 @@ class sign_in extends JFrame
                 	prepare_hash("http://www.judge-portal.example/zproject2/userlist.php");
                     String text1=namefield.getText();
                     String text2=passfield.getText();
-                    if(text2.compareTo(map.get(text1).toString())!=0)
+                    if(!text2.equals(map.get(text1)))
                     {
                     	JOptionPane.showMessageDialog(null,"Wrong Combination!!");
                     }
@@ -105,7 +105,7 @@ class sign_in extends JFrame
             	        
                     }
                 }
-                catch(Exception e){}
+                catch(Exception e){JOptionPane.showMessageDialog(null,"Sign in failed!!");}
             }
         });
     }

@@ -20,7 +20,7 @@ class update_data{
 	    String inputLine;
 
 	    while ((inputLine = in.readLine()) != null) 
-	    	out.write(inputLine);
+	    	out.write(inputLine+"\n");
 	    in.close();
 		
 		out.close();
@@ -34,8 +34,10 @@ class update_data{
 	                            new InputStreamReader(
 	                            yc.getInputStream()));
 	    String inputLine;
-	    if((inputLine = in.readLine()) != null)
+	    if((inputLine = in.readLine()) != null){
+	    	in.close();
 	    	return Integer.parseInt(inputLine);
+	    }
 	    	
 	    in.close();
 	    return 0;

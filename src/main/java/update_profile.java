@@ -28,7 +28,7 @@ class update_profile extends JFrame{
 					
 					String link = "http://www.problem-archive.example/CI/index.php/hello/update_profile/index.php?state=2&id=";
 					
-					link += Integer.toString(sign_in.current_user_id) + "&pass=" +str;
+					link += Integer.toString(sign_in.current_user_id) + "&pass=" +format.encode(str);
 
 					if(str.length() != 0){
 						
@@ -39,6 +39,7 @@ class update_profile extends JFrame{
 						String Line ;
 						Line = in.readLine();
 						Line = in.readLine();
+						in.close();
 						JOptionPane.showMessageDialog(null, Line);
 					}
 					}
@@ -64,20 +65,21 @@ class update_profile extends JFrame{
 					
 					String link = "http://www.problem-archive.example/CI/index.php/hello/update_profile/index.php?state=3&id=";
 					
-					link += Integer.toString(sign_in.current_user_id) + "&pass=" +str;
+					link += Integer.toString(sign_in.current_user_id) + "&pass=" +format.encode(str);
 
 					
 					if( format.check_blank(str) != 1 )
 						JOptionPane.showMessageDialog(null, "Username mustn't contain blank space(s)");
 					
 					else if(str.length() != 0){
-						sign_in.current_user = str;
 						
 						link = format.replace_blank(link);
 						BufferedReader in = function.get_url_buffer(link);
 						String Line;
 						Line = in.readLine();
 						Line = in.readLine();
+						in.close();
+						if(Line.compareTo("Username updated") == 0) sign_in.current_user = str;
 						JOptionPane.showMessageDialog(null, Line);
 					}
 					
@@ -109,7 +111,7 @@ class update_profile extends JFrame{
 					
 					String link = "http://www.problem-archive.example/CI/index.php/hello/update_profile/index.php?state=1&id=";
 					
-					link += Integer.toString(sign_in.current_user_id) + "&pass=" +str;
+					link += Integer.toString(sign_in.current_user_id) + "&pass=" +format.encode(str);
 
 					if( format.check_blank(str) != 1)
 						JOptionPane.showMessageDialog(null, "Password mustn't contain blank space(s)");
@@ -122,6 +124,7 @@ class update_profile extends JFrame{
 						String Line;
 						Line = in.readLine();
 						Line = in.readLine();
+						in.close();
 						JOptionPane.showMessageDialog(null, Line);
 					}
 					

@@ -62,32 +62,34 @@ class upload extends JFrame{
 						if( sign_in.current_user.compareTo("site_owner") == 0 ){
                            String parma="http://www.problem-archive.example/CI/index.php/hello/upload/index.php?name=";
 						
-							String link = parma+name+"&out="+out+"&state="+state;
+							String link = parma+format.encode(name)+"&out="+format.encode(out)+"&state="+format.encode(state);
 
 							link = format.replace_blank(link);
-							link = format.replace(link,"\n","|");
+							link = format.replace(link,"%0A","|");
 							System.out.println(link);
 							URL yahoo = new URL(link);
 							URLConnection yc = yahoo.openConnection();
 							BufferedReader in = new BufferedReader(
 									                        new InputStreamReader(
 									                        yc.getInputStream()));
+							in.close();
 			
 							JOptionPane.showMessageDialog(null, "Uploaded!!");
 
 						}
 						else{
                            String parma = "http://www.problem-archive.example/zproject2/pending.php?name=";
-							String link = parma+name+"&out="+out+"&user="+sign_in.current_user+"&state="+state;
+							String link = parma+format.encode(name)+"&out="+format.encode(out)+"&user="+format.encode(sign_in.current_user)+"&state="+format.encode(state);
 
 							link = format.replace_blank(link);
-							link = format.replace(link,"\n","|");
+							link = format.replace(link,"%0A","|");
 							System.out.println(link);
 							URL yahoo = new URL(link);
 							URLConnection yc = yahoo.openConnection();
 							BufferedReader in = new BufferedReader(
 									                        new InputStreamReader(
 									                        yc.getInputStream()));
+							in.close();
 			
 							JOptionPane.showMessageDialog(null, "Your problem has been submitted for review.");
 						}
@@ -96,7 +98,7 @@ class upload extends JFrame{
 
 					}
 					}
-					catch(Exception q){}
+					catch(Exception q){JOptionPane.showMessageDialog(null, "Upload failed!!");}
 					
 				
 				}

@@ -52,6 +52,7 @@ public class account_test
 		main menu=ui.open_menu();
 		ui.register(menu,"sign_cat","secret","School");
 		assertEquals(Arrays.asList("Wrong Combination!!"),ui.sign_in(menu,"sign_cat","wrong"));
+		assertEquals(Arrays.asList("Wrong Combination!!"),ui.sign_in(menu,"sign_nobody","secret"));
 		assertEquals(0,sign_in.current_user_id);
 		assertEquals(Arrays.asList(),ui.sign_in(menu,"sign_cat","secret"));
 		assertEquals("Welcome sign_cat",main.Button_signIn.getText());
@@ -68,14 +69,14 @@ public class account_test
 		assertEquals(Arrays.asList("Please log in first."),ui.click(ranks.button));
 		assertEquals(Arrays.asList("Please log in first."),ui.click(ranks.button2));
 
-		ui.register(menu,"pal_eve","pw","Eve Institute");
+		ui.register(menu,"pal_eve","pw","Eve & Sons Institute");
 		ui.register(menu,"pal_fin","pw","School");
 		ui.signed_in(menu,"pal_dan");
 		ui.click(ranks.button,"nobody_here");
 		assertTrue(ui.window(profile.class).text.getText().startsWith("Username: nobody_here\nInstitute: User doesn't exist\nTotal Problem Solved: 0"));
 		ui.click(ranks.button,"pal_eve");
 		profile eve=ui.window(profile.class);
-		assertEquals("Username: pal_eve\nInstitute: Eve Institute\nTotal Problem Solved: 0\n\nSolved Problem List:\n--------------------------------\n",eve.text.getText());
+		assertEquals("Username: pal_eve\nInstitute: Eve & Sons Institute\nTotal Problem Solved: 0\n\nSolved Problem List:\n--------------------------------\n",eve.text.getText());
 
 		assertEquals(Arrays.asList("Are you sure to add pal_eve As friend?","pal_eve added as friend"),ui.click(eve.add_as_friend));
 		ui.click(ranks.button2);
@@ -88,6 +89,7 @@ public class account_test
 	public void update_profile_changes_password_institute_and_username() throws Exception
 	{
 		main menu=ui.open_menu();
+		ui.register(menu,"upd_hal","pw","School");
 		ui.signed_in(menu,"upd_fay");
 		ui.click(menu.Button_rank);
 		ui.click(ui.window(rank_list.class).button,"upd_fay");
@@ -97,8 +99,10 @@ public class account_test
 		assertEquals(Arrays.asList("Enter old password: ","Password Dont Match!"),ui.click(form.B_pass,"wrong"));
 		assertEquals(Arrays.asList("Enter old password: ","Enter new password: ","Password mustn't contain blank space(s)"),ui.click(form.B_pass,"pw","new pw"));
 		assertEquals(Arrays.asList("Enter old password: ","Enter new password: ","Password updated"),ui.click(form.B_pass,"pw","pw2"));
-		assertEquals(Arrays.asList("Enter new Institute: ","Institute updated"),ui.click(form.B_Ins,"Notre Dame College"));
+		assertEquals(Arrays.asList("Enter new Institute: ","Institute updated"),ui.click(form.B_Ins,"Notre Dame & Co"));
 		assertEquals(Arrays.asList("Enter new User name: ","Username mustn't contain blank space(s)"),ui.click(form.B_user,"upd gus"));
+		assertEquals(Arrays.asList("Enter new User name: ","Username already exists"),ui.click(form.B_user,"upd_hal"));
+		assertEquals("upd_fay",sign_in.current_user);
 		assertEquals(Arrays.asList("Enter new User name: ","Username updated"),ui.click(form.B_user,"upd_gus"));
 
 		ui.close_all();
@@ -108,7 +112,7 @@ public class account_test
 		assertEquals("Welcome upd_gus",main.Button_signIn.getText());
 		ui.click(menu.Button_rank);
 		ui.click(ui.window(rank_list.class).button,"upd_gus");
-		assertTrue(ui.window(profile.class).text.getText().contains("Institute: Notre Dame College\n"));
+		assertTrue(ui.window(profile.class).text.getText().contains("Institute: Notre Dame & Co\n"));
 	}
 
 	@Test
@@ -120,7 +124,7 @@ public class account_test
 		ui.click(menu.Button_mail);
 		send_mail form=ui.window(send_mail.class);
 		form.text_rec.setText("mail_hal");
-		form.text_body.setText("See you at the contest");
+		form.text_body.setText("See you\nat the contest");
 		assertEquals(Arrays.asList("Mail sent to mail_hal"),ui.click(form.button));
 		form.text_rec.setText("mail_nobody");
 		assertEquals(Arrays.asList("User doesn't exist"),ui.click(form.button));

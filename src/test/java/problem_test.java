@@ -53,7 +53,7 @@ public class problem_test
 		assertNull(ui.newest(upload.class));
 
 		ui.signed_in(menu,"site_owner");
-		assertEquals(Arrays.asList("Uploaded!!"),ui.upload(menu,"Owner sum","3","Add 1 and 2."));
+		assertEquals(Arrays.asList("Uploaded!!"),ui.upload(menu,"Owner & sum","3","Add 1 and 2."));
 		assertEquals(Arrays.asList("Fill all fields"),ui.upload(menu,"No output","","Statement"));
 		assertEquals(Arrays.asList("Statement must be under 2000 character"),ui.upload(menu,"Long","1","x".repeat(2000)));
 		int published=update_data(menu);
@@ -62,8 +62,13 @@ public class problem_test
 		assertEquals(Arrays.asList("Your problem has been submitted for review."),ui.upload(menu,"Jan sum","5","Add 2 and 3."));
 		assertEquals(published,update_data(menu));
 		JFrame volume=last_volume(menu,published);
-		assertEquals("Owner sum",ui.buttons(volume).get((published-1)%4).getText());
+		assertEquals("Owner & sum",ui.buttons(volume).get((published-1)%4).getText());
 		for(JButton b:ui.buttons(volume)) assertNotEquals("Jan sum",b.getText());
+
+		System.setProperty("http.proxyPort","1"); // the site is down
+		assertEquals(Arrays.asList("Upload failed!!"),ui.upload(menu,"Down","1","x"));
+		assertEquals(Arrays.asList(),ui.click(menu.Button_problems));
+		assertEquals(0,ui.buttons(ui.window(select2.class)).size());
 	}
 
 	@Test
@@ -101,7 +106,7 @@ public class problem_test
 
 		ui.register(menu,"solve_lee","pw","School");
 		ui.signed_in(menu,"solve_kim");
-		problem.text_ans.setText("41");
+		problem.text_ans.setText("42 & 43");
 		assertEquals(Arrays.asList("Wrong Answer"),ui.click(problem.button));
 		problem.text_ans.setText(" 42 ");
 		assertEquals(Arrays.asList("Accepted"),ui.click(problem.button));

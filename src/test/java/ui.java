@@ -146,9 +146,10 @@ class ui
 		return click(form.button);
 	}
 
-	// what a new start of the program has: no windows, nobody signed in
+	// what a new start of the program has: no windows, nobody signed in, the site up
 	static void close_all() throws Exception
 	{
+		if(port!=0) System.setProperty("http.proxyPort",Integer.toString(port));
 		EventQueue.invokeAndWait(() -> { for(Window w:Window.getWindows()) w.dispose(); });
 		sign_in.current_user="";
 		sign_in.current_user_id=0;
