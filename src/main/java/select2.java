@@ -83,6 +83,7 @@ class select2 extends JFrame
 		for(int i=firstId;i<=firstId+3;i++)
 		{
 			String name=get_prob_name(i);
+			if(name.equals("#")) continue;
 			final int id=i;
 			JButton button=new JButton(name);
 			button.setBackground(Color.black);

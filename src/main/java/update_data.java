@@ -11,19 +11,22 @@ class update_data{
 	
 	void save_url_in_file(String Url , String Filename) throws Exception{
 		
-		BufferedWriter out = new BufferedWriter(new FileWriter(Filename));
 		URL yahoo = new URL(Url);
 	    URLConnection yc = yahoo.openConnection();
 	    BufferedReader in = new BufferedReader(
 	                            new InputStreamReader(
 	                            yc.getInputStream()));
+		BufferedWriter out = new BufferedWriter(new FileWriter(Filename));
 	    String inputLine;
 
+	    try{
 	    while ((inputLine = in.readLine()) != null) 
 	    	out.write(inputLine+"\n");
+	    }finally{
 	    in.close();
 		
 		out.close();
+	    }
 		
 	}
 	
