@@ -8,8 +8,8 @@ class function
 	// opens a page of the site to be read line by line
 	static BufferedReader get_url_buffer(String link) throws Exception
 	{
-		URL yahoo = new URL(link);
-		URLConnection yc = yahoo.openConnection();
-		return new BufferedReader(new InputStreamReader(yc.getInputStream()));
+		URL url = new URL(link);
+		URLConnection connection = url.openConnection();
+		return new BufferedReader(new InputStreamReader(connection.getInputStream()));
 	}
 }

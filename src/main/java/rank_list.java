@@ -27,9 +27,9 @@ public class rank_list extends JFrame
    
     String get_rank(String link) throws Exception
     {
-        URL yahoo = new URL(link);
-        URLConnection yc = yahoo.openConnection();
-        BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()));
+        URL url = new URL(link);
+        URLConnection connection = url.openConnection();
+        BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
         String inputLine,ranklist=new String("");
         inputLine = in.readLine();
         if(link.compareTo("http://www.judge-portal.example/CI/index.php/hello/ranklist")==0) inputLine = in.readLine();

@@ -23,9 +23,9 @@ class recent extends JFrame
         text.setBackground(Color.black);
         text.setForeground(Color.pink);
         String link="http://www.judge-portal.example/CI/index.php/hello/recent/";
-        URL yahoo = new URL(link);
-        URLConnection yc = yahoo.openConnection();
-        BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()));
+        URL url = new URL(link);
+        URLConnection connection = url.openConnection();
+        BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
         // the first line of the response is skipped
         String inputLine = in.readLine();
         String set=new String("Recent Submissions->\n------------------------------------------\n(Time Zone:GMT +6)\n\n");

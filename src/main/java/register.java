@@ -78,9 +78,9 @@ class register extends JFrame
 	                    {
 	                    	link=format.replace_blank(link);
 	                    	
-	                    	URL yahoo = new URL(link);
-		                    URLConnection yc = yahoo.openConnection();
-		                    BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()));
+	                    	URL url = new URL(link);
+		                    URLConnection connection = url.openConnection();
+		                    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 		                    String inputLine = in.readLine();
 		                    inputLine = in.readLine();
 		                    in.close();

@@ -33,9 +33,9 @@ class select2 extends JFrame
 		try
 		{
 			String link="http://www.judge-portal.example/CI/index.php/hello/select/index.php?state=0"+"&prob_id="+Integer.toString(prob_id);
-			URL yahoo = new URL(link);
-			URLConnection yc = yahoo.openConnection();
-			BufferedReader in = new BufferedReader(new InputStreamReader( yc.getInputStream()));
+			URL url = new URL(link);
+			URLConnection connection = url.openConnection();
+			BufferedReader in = new BufferedReader(new InputStreamReader( connection.getInputStream()));
 			inputLine = in.readLine();
 			inputLine = in.readLine();
 			in.close();

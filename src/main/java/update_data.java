@@ -9,13 +9,13 @@ import javax.swing.JOptionPane;
 
 class update_data{
 	
-	void save_url_in_file(String Url , String Filename) throws Exception{
+	void save_url_in_file(String link , String Filename) throws Exception{
 		
-		URL yahoo = new URL(Url);
-	    URLConnection yc = yahoo.openConnection();
+		URL url = new URL(link);
+	    URLConnection connection = url.openConnection();
 	    BufferedReader in = new BufferedReader(
 	                            new InputStreamReader(
-	                            yc.getInputStream()));
+	                            connection.getInputStream()));
 		BufferedWriter out = new BufferedWriter(new FileWriter(Filename));
 	    String inputLine;
 
@@ -31,11 +31,11 @@ class update_data{
 	}
 	
 	int how_many() throws Exception{
-		URL yahoo = new URL("http://www.problem-archive.example/project/total_problem.html");
-	    URLConnection yc = yahoo.openConnection();
+		URL url = new URL("http://www.problem-archive.example/project/total_problem.html");
+	    URLConnection connection = url.openConnection();
 	    BufferedReader in = new BufferedReader(
 	                            new InputStreamReader(
-	                            yc.getInputStream()));
+	                            connection.getInputStream()));
 	    String inputLine;
 	    if((inputLine = in.readLine()) != null){
 	    	in.close();

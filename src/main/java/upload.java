@@ -67,11 +67,11 @@ class upload extends JFrame{
 							link = format.replace_blank(link);
 							link = format.replace(link,"%0A","|");
 							System.out.println(link);
-							URL yahoo = new URL(link);
-							URLConnection yc = yahoo.openConnection();
+							URL url = new URL(link);
+							URLConnection connection = url.openConnection();
 							BufferedReader in = new BufferedReader(
 									                        new InputStreamReader(
-									                        yc.getInputStream()));
+									                        connection.getInputStream()));
 							in.close();
 			
 							JOptionPane.showMessageDialog(null, "Uploaded!!");
@@ -84,11 +84,11 @@ class upload extends JFrame{
 							link = format.replace_blank(link);
 							link = format.replace(link,"%0A","|");
 							System.out.println(link);
-							URL yahoo = new URL(link);
-							URLConnection yc = yahoo.openConnection();
+							URL url = new URL(link);
+							URLConnection connection = url.openConnection();
 							BufferedReader in = new BufferedReader(
 									                        new InputStreamReader(
-									                        yc.getInputStream()));
+									                        connection.getInputStream()));
 							in.close();
 			
 							JOptionPane.showMessageDialog(null, "Your problem has been submitted for review.");
