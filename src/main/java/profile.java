@@ -24,29 +24,29 @@ public class profile extends JFrame
 	{
 		String link = "http://www.judge-portal.example/CI/index.php/hello/profile/index.php?name=" + format.encode(name);
         BufferedReader in=function.get_url_buffer(link);
-        String ranklist=new String("Username: " + name+'\n');
+        String profile_text=new String("Username: " + name+'\n');
         // the first line of the response is skipped
         String inputLine = in.readLine();
         inputLine = in.readLine();
-        ranklist=ranklist+ "Institute: "+ inputLine + '\n';
+        profile_text=profile_text+ "Institute: "+ inputLine + '\n';
         inputLine = in.readLine();
         in.close();
-        int i,br=0,len=inputLine.length(), sl=0;
-        String temp="";
+        int i,br=0,len=inputLine.length(), solved=0;
+        String solved_list="";
         // solved problems are separated by '|'
         for(i=0; i < len; i++)
         {
         	if(inputLine.charAt(i)=='|')
         	{
-        		temp += '\n';
-        		sl++;
+        		solved_list += '\n';
+        		solved++;
         	}
-        	else temp += inputLine.charAt(i);
+        	else solved_list += inputLine.charAt(i);
         }
 
-        ranklist = ranklist + "Total Problem Solved: " + Integer.toString(sl) + "\n\nSolved Problem List:\n--------------------------------\n";
-        ranklist = ranklist + temp;
-        return ranklist;
+        profile_text = profile_text + "Total Problem Solved: " + Integer.toString(solved) + "\n\nSolved Problem List:\n--------------------------------\n";
+        profile_text = profile_text + solved_list;
+        return profile_text;
 	}
 	
 	private void format_textarea() throws Exception
@@ -75,7 +75,7 @@ public class profile extends JFrame
 				}
 			}
 		});
-		class update_friend_listener implements ActionListener
+		class add_friend_listener implements ActionListener
 		{
 			public void actionPerformed(ActionEvent e)
 			{
@@ -90,7 +90,7 @@ public class profile extends JFrame
 				catch(Exception e2){JOptionPane.showMessageDialog(null,"Adding friend failed!!");}
 			}
 		}
-		add_as_friend.addActionListener(new update_friend_listener());
+		add_as_friend.addActionListener(new add_friend_listener());
 		
 		new sign_in(false);
 		format_textarea();

@@ -51,11 +51,11 @@ class update_data{
 		
 			int x = how_many();
 		
-			String parma = "http://www.problem-archive.example/project/prob";
+			String prefix = "http://www.problem-archive.example/project/prob";
 			String link;
 			// each problem page is saved to a file named by its number
 			for(int i=1 ; i<=x ; i++){
-				link = parma + Integer.toString(i) + ".html";
+				link = prefix + Integer.toString(i) + ".html";
 				save_url_in_file(link, Integer.toString(i) );
 			}
 			BufferedWriter out = new BufferedWriter(new FileWriter("total_problem"));

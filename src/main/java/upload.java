@@ -60,9 +60,9 @@ class upload extends JFrame{
 					}else {
 						// the site owner publishes directly, everyone else goes to review
 						if( sign_in.current_user.compareTo("site_owner") == 0 ){
-                           String parma="http://www.problem-archive.example/CI/index.php/hello/upload/index.php?name=";
+                           String prefix="http://www.problem-archive.example/CI/index.php/hello/upload/index.php?name=";
 						
-							String link = parma+format.encode(name)+"&out="+format.encode(out)+"&state="+format.encode(state);
+							String link = prefix+format.encode(name)+"&out="+format.encode(out)+"&state="+format.encode(state);
 
 							link = format.replace_blank(link);
 							link = format.replace(link,"%0A","|");
@@ -78,8 +78,8 @@ class upload extends JFrame{
 
 						}
 						else{
-                           String parma = "http://www.problem-archive.example/zproject2/pending.php?name=";
-							String link = parma+format.encode(name)+"&out="+format.encode(out)+"&user="+format.encode(sign_in.current_user)+"&state="+format.encode(state);
+                           String prefix = "http://www.problem-archive.example/zproject2/pending.php?name=";
+							String link = prefix+format.encode(name)+"&out="+format.encode(out)+"&user="+format.encode(sign_in.current_user)+"&state="+format.encode(state);
 
 							link = format.replace_blank(link);
 							link = format.replace(link,"%0A","|");
