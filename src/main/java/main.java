@@ -56,9 +56,4 @@ public class main extends JFrame
 		setTitle("Math School");
 		setVisible(true);
 	}
-	// the menu is already open: this only reaches its statics, as sign_in(boolean) does
-	main(boolean f)
-	{
-
-	}
 }

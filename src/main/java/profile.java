@@ -24,14 +24,14 @@ public class profile extends JFrame
 	{
 		String link = "http://www.judge-portal.example/CI/index.php/hello/profile/index.php?name=" + format.encode(name);
         BufferedReader in=function.get_url_buffer(link);
-        String profile_text=new String("Username: " + name+'\n');
+        String profile_text="Username: " + name+'\n';
         // the first line of the response is skipped
         String inputLine = in.readLine();
         inputLine = in.readLine();
         profile_text=profile_text+ "Institute: "+ inputLine + '\n';
         inputLine = in.readLine();
         in.close();
-        int i,br=0,len=inputLine.length(), solved=0;
+        int i,len=inputLine.length(), solved=0;
         String solved_list="";
         // solved problems are separated by '|'
         for(i=0; i < len; i++)
@@ -61,7 +61,6 @@ public class profile extends JFrame
         B_update_profile.setBackground(Color.green);
 		add_as_friend= new JButton("Add "+name+" as friend");
 		add_as_friend.setBackground(Color.green);
-        final String name2=name;
         B_update_profile.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -81,10 +80,10 @@ public class profile extends JFrame
 			{
 				try
 				{
-					int response = JOptionPane.showConfirmDialog(null, "Are you sure to add "+name2+" As friend?" , "Confirm",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
+					int response = JOptionPane.showConfirmDialog(null, "Are you sure to add "+name+" As friend?" , "Confirm",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 			        if (response == JOptionPane.YES_OPTION)
 			        {	
-			        	add_friend.add(name2);
+			        	add_friend.add(name);
 			        }
 				}
 				catch(Exception e2){JOptionPane.showMessageDialog(null,"Adding friend failed!!");}
@@ -92,7 +91,6 @@ public class profile extends JFrame
 		}
 		add_as_friend.addActionListener(new add_friend_listener());
 		
-		new sign_in(false);
 		format_textarea();
 		
         toolbar.add(B_update_profile);
@@ -114,7 +112,6 @@ public class profile extends JFrame
     }
 	profile(String name) throws Exception
 	{
-		new sign_in(false);
 		if(sign_in.current_user_id==0)
 		{
 			JOptionPane.showMessageDialog(null,"Please log in first.");
@@ -124,7 +121,6 @@ public class profile extends JFrame
 	}
 	profile() throws Exception
 	{
-		new sign_in(false);
 		if(sign_in.current_user_id==0)
 		{
 			JOptionPane.showMessageDialog(null,"Please log in first.");

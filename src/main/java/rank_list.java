@@ -30,7 +30,7 @@ public class rank_list extends JFrame
         URL url = new URL(link);
         URLConnection connection = url.openConnection();
         BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        String inputLine,ranklist=new String("");
+        String inputLine,ranklist="";
         inputLine = in.readLine();
         if(link.compareTo("http://www.judge-portal.example/CI/index.php/hello/ranklist")==0) inputLine = in.readLine();
         StringTokenizer stringTokenizer = new StringTokenizer(inputLine);

@@ -28,7 +28,7 @@ class recent extends JFrame
         BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
         // the first line of the response is skipped
         String inputLine = in.readLine();
-        String set=new String("Recent Submissions->\n------------------------------------------\n(Time Zone:GMT +6)\n\n");
+        String set="Recent Submissions->\n------------------------------------------\n(Time Zone:GMT +6)\n\n";
         while ((inputLine = in.readLine()) != null)
         {
             inputLine+="\n";

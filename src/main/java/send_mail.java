@@ -59,8 +59,6 @@ class send_mail extends JFrame
             {
                 try
                 {
-                    new sign_in(false);
-                    new format();
                     String link="http://www.judge-portal.example/CI/index.php/hello/send_mail/index.php?sender=";
                     String sen=sign_in.current_user;
                     String receip=text_rec.getText();

@@ -22,8 +22,8 @@ class sign_in extends JFrame
     ImageIcon icon2 = new ImageIcon(getClass().getResource("pass.png"));
     JLabel Label0 = new JLabel(icon1);
     JLabel Label1 = new JLabel(icon2);
-    static String current_user=new String();
-    static String current_user_pass=new String();
+    static String current_user="";
+    static String current_user_pass="";
     static int current_user_id=0;
     Map map=new HashMap();
     Map mapid=new HashMap();
@@ -36,7 +36,7 @@ class sign_in extends JFrame
         BufferedReader in=function.get_url_buffer(codelink);
         String inputLine,text;
         StringTokenizer stringTokenizer;
-        int index,count=0;
+        int index;
         while ((inputLine = in.readLine()) != null)
         {
             stringTokenizer = new StringTokenizer(inputLine);
@@ -48,7 +48,6 @@ class sign_in extends JFrame
                 if(index%2==1)
                 {
                  	String text2=stringTokenizer.nextToken();
-                    count++;
                     mapid.put(temp,Integer.parseInt(text2));
 		            map.put(temp,text);
                 }
@@ -91,7 +90,6 @@ class sign_in extends JFrame
                     }
                     else 
                     {
-                    	new main(true);
                     	dispose();
                     	
                     	current_user=text1;

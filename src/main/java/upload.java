@@ -39,8 +39,6 @@ class upload extends JFrame{
 					try{
 
 
-                        new format();
-                        new sign_in(false);
 			
 			if( sign_in.current_user_id == 0 ){
 				JOptionPane.showMessageDialog(null, "Please log in first");
@@ -144,7 +142,6 @@ class upload extends JFrame{
 	}
 
 	upload(){
-		new sign_in(false);
 			
 			if( sign_in.current_user_id == 0 ){
 				JOptionPane.showMessageDialog(null, "Please log in first.");
