@@ -111,10 +111,6 @@ class sign_in extends JFrame
     {
         prepare_Gui();
     }
-    sign_in(boolean f)
-    {
-    	
-    }
     public static void main(String []args) throws Exception
     {
         new sign_in();
